@@ -1,0 +1,10 @@
+package com.dortaza.bookstoremvc.framework;
+
+/**
+ * model驱动
+ * 
+ * 
+ */
+public interface ModelDriver<K> {
+	public K getModel();
+}
