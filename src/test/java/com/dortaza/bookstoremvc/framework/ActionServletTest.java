@@ -3,11 +3,13 @@ package com.dortaza.bookstoremvc.framework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -101,5 +103,16 @@ public class ActionServletTest {
 	@Test(expected = RuntimeException.class)
 	public void missingMethodNameThrows() throws Exception {
 		servlet.doGet(request("/book.action", "title", "Dune"), resp);
+	}
+
+	// execute不能被当作请求方法调用，否则会无限递归
+	@Test
+	public void executeIsNotDispatched() throws Exception {
+		try {
+			servlet.doGet(request("/book.action", "methodName", "execute"), resp);
+			fail();
+		} catch (RuntimeException e) {
+			assertFalse(e.getCause() instanceof InvocationTargetException);
+		}
 	}
 }
