@@ -24,14 +24,12 @@ public class DispatCherAction extends Action {
 				throw new RuntimeException("得到方法名为空");
 			}
 			// 根据方法名称调用对应的方法
-			Class c = this.getClass();
-			Method m = c.getMethod(methodName, new Class[] {HttpServletRequest.class ,HttpServletResponse.class });
+			Method m = getClass().getMethod(methodName, HttpServletRequest.class, HttpServletResponse.class);
 			// 只调用子类中的方法，不能调用execute自身
 			if (m.getDeclaringClass().isAssignableFrom(DispatCherAction.class)) {
 				throw new RuntimeException("不能调用该方法");
 			}
-			String name = (String) m.invoke(this, new Object[] {req, resp});
-			return name;
+			return (String) m.invoke(this, req, resp);
 		}catch (Exception e) {
 			throw new RuntimeException(e);
 		}
