@@ -30,12 +30,9 @@ public class ActionServlet extends HttpServlet {
 		return actionModel;
 	}
 	
-	@SuppressWarnings("rawtypes")
 	private Action createAction(String type) {
 		try {
-			Class c = Class.forName(type);
-			Action action = (Action) c.newInstance();
-			return action;
+			return (Action) Class.forName(type).newInstance();
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
