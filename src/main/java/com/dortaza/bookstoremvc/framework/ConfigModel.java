@@ -30,8 +30,7 @@ public class ConfigModel implements Serializable {
 	private void throwException(String path) {
 		Pattern pattern = Pattern.compile("^/.+$");
 		Matcher matcher = pattern.matcher(path);
-		boolean b = matcher.matches();
-		if (!b) {
+		if (!matcher.matches()) {
 			throw new RuntimeException("path["+path+"]必须以\"/\"开头");
 		}
 	}
